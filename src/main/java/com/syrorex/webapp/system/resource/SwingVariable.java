@@ -146,8 +146,7 @@ public class SwingVariable
     }
 
     public static String getServerHttpUrl() {
-        String url = SwingSingleton.getInstance().getWebServerUrl();
-        return url;
+        return SwingSingleton.getInstance().getWebServerUrl();
     }
 
     /**
@@ -194,7 +193,6 @@ public class SwingVariable
 
     public static String getUserAgent() {
         // The result is USER_AGENT, then ".", then APP_ID.
-        String str = USER_AGENT + "." + APP_ID;
-        return str;
+        return USER_AGENT + "." + APP_ID;
     }
 }
