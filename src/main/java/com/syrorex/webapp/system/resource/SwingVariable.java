@@ -126,7 +126,7 @@ public class SwingVariable
             userInfoModel.setUserDbId(null);
         }
 
-        userInfoModel.setUserId(String.valueOf(userId));
+        userInfoModel.setUserId(userId);
 
         // This replaces the shared user model, so later reads through the singleton see this user
         // or the guest.
