@@ -137,12 +137,12 @@ public class SwingVariable
     {
         // The base already ends in '/', so strProgUrl should have no leading slash or the result
         // contains "//".
-        return "https" + "://" + MAIN_CONTEXT_SERVER_URL + strProgUrl;
+        return "https://" + MAIN_CONTEXT_SERVER_URL + strProgUrl;
     }
 
     public static String getSwingAPIServerHttpUrl(String strProgUrl)
     {
-        return "https" + "://" + MOBILE_CONTEXT_SERVER_URL + strProgUrl;
+        return "https://" + MOBILE_CONTEXT_SERVER_URL + strProgUrl;
     }
 
     public static String getServerHttpUrl() {
